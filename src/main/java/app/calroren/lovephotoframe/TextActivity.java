@@ -1,0 +1,150 @@
+package app.calroren.lovephotoframe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class TextActivity extends Activity implements OnClickListener,
+        OnItemSelectedListener {
+    public AdView adView;
+    EditText editText;
+    String text_str;
+    Typeface typeface;
+    String[] fontNames;
+    int d_color;
+    ImageButton colorButton;
+    int fsize = 18, pos;
+    private SeekBar sb;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.text_activity);
+
+        editText = (EditText) findViewById(R.id.tvw);
+        sb = (SeekBar) findViewById(R.id.seekbarRound);
+        colorButton = (ImageButton) findViewById(R.id.btnColor);
+        d_color = Color.BLUE;
+        text_str = editText.getText().toString();
+        editText.setTextSize(fsize);
+        editText.setTextColor(d_color);
+        colorButton.setBackgroundColor(d_color);
+        fontNames = getResources().getStringArray(R.array.FontFamily);
+
+        setAdmobBannerAds();
+        sb.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+
+            @Override
+            public final void onProgressChanged(SeekBar paramSeekBar,
+                    int paramInt, boolean paramBoolean) {
+
+                fsize = 10 + paramInt;
+                editText.setTextSize(fsize);
+
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+            }
+
+            @Override
+            public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+            }
+        });
+        Gallery localGallery = (Gallery) findViewById(R.id.fontGalley);
+        localGallery.setAdapter(new FontAdapter(this));
+        localGallery.setOnItemSelectedListener(this);
+        findViewById(R.id.btnB).setOnClickListener(this);
+        findViewById(R.id.btnI).setOnClickListener(this);
+        findViewById(R.id.btnBI).setOnClickListener(this);
+        findViewById(R.id.btnN).setOnClickListener(this);
+        findViewById(R.id.btnColor).setOnClickListener(this);
+        findViewById(R.id.btnApply).setOnClickListener(this);
+        findViewById(R.id.btnClear).setOnClickListener(this);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.btnB:
+            editText.setTypeface(editText.getTypeface(), Typeface.BOLD);
+            break;
+        case R.id.btnI:
+            editText.setTypeface(editText.getTypeface(), Typeface.ITALIC);
+            break;
+        case R.id.btnBI:
+            editText.setTypeface(editText.getTypeface(),
+                    Typeface.BOLD_ITALIC);
+            break;
+        case R.id.btnN:
+            editText.setTypeface(editText.getTypeface(), Typeface.NORMAL);
+            break;
+        case R.id.btnColor:
+            CalrorenDialog dialog = new CalrorenDialog(this, Color.BLUE,
+                    new CalrorenDialog.OnAmbilWarnaListener() {
+                        @Override
+                        public void onCancel(CalrorenDialog dialog) {
+                        }
+
+                        @Override
+                        public void onOk(CalrorenDialog dialog, int color) {
+                            d_color = color;
+                            editText.setTextColor(d_color);
+                            colorButton.setBackgroundColor(d_color);
+                        }
+                    });
+            dialog.show();
+            break;
+        case R.id.btnApply:
+            text_str = editText.getText().toString();
+            Intent localIntent = new Intent();
+            localIntent.putExtra("text", text_str);
+            localIntent.putExtra("textSize", fsize);
+            localIntent.putExtra("textTypeface", pos);
+            localIntent.putExtra("textColor", d_color);
+            setResult(RESULT_OK, localIntent);
+            finish();
+            break;
+        case R.id.btnClear:
+            finish();
+            break;
+        default:
+            break;
+        }
+    }
+
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
+        pos = position;
+        typeface = Typeface
+                .createFromAsset(getAssets(), fontNames[position]);
+        editText.setTypeface(typeface);
+
+    }
+
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    public void setAdmobBannerAds() {
+        adView = (AdView) findViewById(R.id.adView1);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+
+    }
+}
