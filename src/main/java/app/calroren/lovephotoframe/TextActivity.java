@@ -92,7 +92,7 @@ public class TextActivity extends Activity implements OnClickListener,
                     Typeface.BOLD_ITALIC);
             break;
         case R.id.btnN:
-            editText.setTypeface(editText.getTypeface(), Typeface.NORMAL);
+            editText.setTypeface(Typeface.create(editText.getTypeface(), Typeface.NORMAL));
             break;
         case R.id.btnColor:
             CalrorenDialog dialog = new CalrorenDialog(this, Color.BLUE,
