@@ -56,6 +56,7 @@ public class DoneActivity extends Activity {
 		ViewPagerAdapter adapter = new ViewPagerAdapter(DoneActivity.this,ViewFilesActivity.itemList);
 		myPager.setAdapter(adapter);
 		myPager.setCurrentItem(pos);
+		currentPos = pos;
 		
 		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 	       getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
