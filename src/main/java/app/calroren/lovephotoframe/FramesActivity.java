@@ -31,20 +31,7 @@ public class FramesActivity extends Activity {
     private static final int CAMERA_REQUEST = 1;
     private static final int FILE_REQUEST = 2;
     private static final int TEXT_REQUEST = 3;
-    int[] thumbs = { R.drawable.thum0, R.drawable.thum1, R.drawable.thum2,
-            R.drawable.thum3, R.drawable.thum4, R.drawable.thum5,
-            R.drawable.thum6, R.drawable.thum7, R.drawable.thum8,
-            R.drawable.thum9, R.drawable.thum10, R.drawable.thum11,
-            R.drawable.thum12, R.drawable.thum13, R.drawable.thum14,
-            R.drawable.thum15, R.drawable.thum16, R.drawable.thum17,
-            R.drawable.thum18, R.drawable.thum19, R.drawable.thum20 };
-    int[] frames = { R.drawable.tos0, R.drawable.tos1, R.drawable.tos2,
-            R.drawable.tos3, R.drawable.tos4, R.drawable.tos5,
-            R.drawable.tos6, R.drawable.tos7, R.drawable.tos8,
-            R.drawable.tos9, R.drawable.tos10, R.drawable.tos11,
-            R.drawable.tos12, R.drawable.tos13, R.drawable.tos14,
-            R.drawable.tos15, R.drawable.tos16, R.drawable.tos17,
-            R.drawable.tos18, R.drawable.tos19, R.drawable.tos20 };
+    private static final int FRAME_COUNT = 21;
     public AdView adView;
     View galleryImageLayout;
     ImageView photoView, frameView;
@@ -69,7 +56,7 @@ public class FramesActivity extends Activity {
 
         gallery.setAdapter(new BaseAdapter() {
             public int getCount() {
-                return thumbs.length;
+                return FRAME_COUNT;
             }
 
             public Object getItem(int position) {
@@ -82,7 +69,7 @@ public class FramesActivity extends Activity {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = new ImageView(FramesActivity.this);
-                imageView.setImageResource(thumbs[position]);
+                imageView.setImageResource(drawable("thum", position));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setLayoutParams(new Gallery.LayoutParams(80, 80));
                 return imageView;
@@ -91,7 +78,7 @@ public class FramesActivity extends Activity {
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                frameView.setImageResource(frames[position]);
+                frameView.setImageResource(drawable("tos", position));
             }
         });
 
@@ -163,6 +150,11 @@ public class FramesActivity extends Activity {
             setPhoto(c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
             c.close();
         }
+    }
+
+    // frame N is drawable tosN, its thumbnail thumN
+    int drawable(String prefix, int position) {
+        return getResources().getIdentifier(prefix + position, "drawable", getPackageName());
     }
 
     void setPhoto(String path) {
