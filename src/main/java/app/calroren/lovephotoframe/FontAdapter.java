@@ -55,7 +55,9 @@ public class FontAdapter extends BaseAdapter
     }
     else
     {
-      result = null;
+      this.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontFamilies[paramInt]);
+      result = (TextView) paramView;
+      result.setTypeface(this.typeface);
     }
     return result;
   }

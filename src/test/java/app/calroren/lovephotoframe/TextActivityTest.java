@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +56,17 @@ public class TextActivityTest {
     @Test
     public void choosingAFontSetsItOnTheText() {
         Typeface before = text.getTypeface();
-        ((Gallery) activity.findViewById(R.id.fontGalley)).setSelection(2);
+        Gallery fonts = (Gallery) activity.findViewById(R.id.fontGalley);
+        fonts.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before, text.getTypeface());
         assertEquals(2, apply().getIntExtra("textTypeface", -1));
+
+        // a list that recycles views hands the adapter an old one for another font
+        TextView recycled = (TextView) fonts.getAdapter().getView(0, null, fonts);
+        Typeface first = recycled.getTypeface();
+        TextView shown = (TextView) fonts.getAdapter().getView(1, recycled, fonts);
+        assertNotSame(first, shown.getTypeface());
     }
 
     @Test
