@@ -43,6 +43,9 @@ public class FramesActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoUri = savedInstanceState.getParcelable("mPhotoUri");
+        }
         setContentView(R.layout.activity_frames);
         setAdmobBannerAds();
 
@@ -150,6 +153,12 @@ public class FramesActivity extends Activity {
             setPhoto(c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
             c.close();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mPhotoUri", mPhotoUri);
     }
 
     // frame N is drawable tosN, its thumbnail thumN

@@ -32,6 +32,9 @@ public class MainActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mPhotoUri = savedInstanceState.getParcelable("mPhotoUri");
+		}
 		
 		setStartAppConfig();
 		setStartAppshowSliderAds();
@@ -120,6 +123,12 @@ public class MainActivity extends Activity
 	        }
 	    }
 	 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("mPhotoUri", mPhotoUri);
+	}
+	
 	@Override
 	public void onBackPressed() {
 		 Intent i =new Intent(MainActivity.this , Settings.class);

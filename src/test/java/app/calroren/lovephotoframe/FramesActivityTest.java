@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -102,15 +103,16 @@ public class FramesActivityTest {
     }
 
     @Test
-    public void swapFromTheCameraReplacesThePhoto() throws Exception {
-        FramesActivity activity = start(0);
-        ShadowActivity shadow = shadowOf(activity);
-        activity.findViewById(R.id.swap).performClick();
-        Intent capture = shadow.getNextStartedActivity();
+    public void swapFromTheCameraReplacesThePhotoEvenIfTheScreenWasRecreated() throws Exception {
+        Intent intent = new Intent().putExtra("pic", photo.getPath()).putExtra("index", 0);
+        ActivityController<FramesActivity> controller = Robolectric.buildActivity(FramesActivity.class, intent).setup();
+        controller.get().findViewById(R.id.swap).performClick();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri row = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Photos.write(activity.getContentResolver().openOutputStream(row), Color.RED);
-        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        Photos.write(controller.get().getContentResolver().openOutputStream(row), Color.RED);
+        FramesActivity activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         Photos.assertNear(Color.RED, shownPhotoCentre(activity));
     }
 

@@ -20,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +36,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cameraPhotoOpensTheFrameEditor() throws Exception {
-        activity.findViewById(R.id.btn_camera).performClick();
-        Intent capture = shadow.getNextStartedActivity();
+    public void cameraPhotoOpensTheFrameEditorEvenIfTheScreenWasRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btn_camera).performClick();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // the camera app writes its photo into the row that the button made
         Uri row = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Photos.write(activity.getContentResolver().openOutputStream(row), Color.RED);
+        Photos.write(controller.get().getContentResolver().openOutputStream(row), Color.RED);
 
+        // Android may destroy and recreate the screen while the camera app is in front
+        ShadowActivity shadow = shadowOf(controller.recreate().get());
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
         Intent frames = shadow.getNextStartedActivity();
         assertEquals(FramesActivity.class.getName(), frames.getComponent().getClassName());
