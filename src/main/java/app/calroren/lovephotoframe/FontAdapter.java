@@ -39,9 +39,9 @@ public class FontAdapter extends BaseAdapter
   {
     this.textView = new TextView(this.context);
     TextView result;
+    this.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontFamilies[paramInt]);
     if (paramView == null)
     {
-      this.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontFamilies[paramInt]);
       this.textView.setTypeface(this.typeface);
       this.textView.setText("Aa");
       this.textView.setPadding(6, 6, 6, 6);
@@ -55,7 +55,6 @@ public class FontAdapter extends BaseAdapter
     }
     else
     {
-      this.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontFamilies[paramInt]);
       result = (TextView) paramView;
       result.setTypeface(this.typeface);
     }
