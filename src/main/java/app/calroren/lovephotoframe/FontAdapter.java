@@ -1,7 +1,10 @@
 package app.calroren.lovephotoframe;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -14,48 +17,48 @@ public class FontAdapter extends BaseAdapter
   public Typeface typeface;
   public TextView textView;
   
-  public FontAdapter(Context paramContext)
+  public FontAdapter(Context context)
   {
-    this.context = paramContext;
-    this.fontFamilies = paramContext.getResources().getStringArray(R.array.FontFamily);
+    this.context = context;
+    this.fontFamilies = context.getResources().getStringArray(R.array.FontFamily);
   }
   
-  public final int getCount()
+  public int getCount()
   {
     return this.fontFamilies.length;
   }
 
-  public final Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
-  public final long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     this.textView = new TextView(this.context);
     TextView result;
-    this.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontFamilies[paramInt]);
-    if (paramView == null)
+    this.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontFamilies[position]);
+    if (convertView == null)
     {
       this.textView.setTypeface(this.typeface);
       this.textView.setText("Aa");
       this.textView.setPadding(6, 6, 6, 6);
-      this.textView.setTextColor(-16776961);
-      this.textView.setBackgroundColor(-1);
-      this.textView.setGravity(17);
-      this.textView.setTextSize(2, 20.0F);
+      this.textView.setTextColor(Color.BLUE);
+      this.textView.setBackgroundColor(Color.WHITE);
+      this.textView.setGravity(Gravity.CENTER);
+      this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
       this.textView.setWidth(70);
       this.textView.setHeight(70);
       result = this.textView;
     }
     else
     {
-      result = (TextView) paramView;
+      result = (TextView) convertView;
       result.setTypeface(this.typeface);
     }
     return result;
