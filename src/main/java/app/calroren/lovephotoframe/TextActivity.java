@@ -51,25 +51,25 @@ public class TextActivity extends Activity implements OnClickListener,
         sb.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
             @Override
-            public final void onProgressChanged(SeekBar paramSeekBar,
-                    int paramInt, boolean paramBoolean) {
+            public void onProgressChanged(SeekBar seekBar,
+                    int progress, boolean fromUser) {
 
-                fsize = 10 + paramInt;
+                fsize = 10 + progress;
                 editText.setTextSize(fsize);
 
             }
 
             @Override
-            public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        Gallery localGallery = (Gallery) findViewById(R.id.fontGalley);
-        localGallery.setAdapter(new FontAdapter(this));
-        localGallery.setOnItemSelectedListener(this);
+        Gallery gallery = (Gallery) findViewById(R.id.fontGalley);
+        gallery.setAdapter(new FontAdapter(this));
+        gallery.setOnItemSelectedListener(this);
         findViewById(R.id.btnB).setOnClickListener(this);
         findViewById(R.id.btnI).setOnClickListener(this);
         findViewById(R.id.btnBI).setOnClickListener(this);
@@ -112,12 +112,12 @@ public class TextActivity extends Activity implements OnClickListener,
             break;
         case R.id.btnApply:
             text_str = editText.getText().toString();
-            Intent localIntent = new Intent();
-            localIntent.putExtra("text", text_str);
-            localIntent.putExtra("textSize", fsize);
-            localIntent.putExtra("textTypeface", pos);
-            localIntent.putExtra("textColor", d_color);
-            setResult(RESULT_OK, localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("text", text_str);
+            intent.putExtra("textSize", fsize);
+            intent.putExtra("textTypeface", pos);
+            intent.putExtra("textColor", d_color);
+            setResult(RESULT_OK, intent);
             finish();
             break;
         case R.id.btnClear:
