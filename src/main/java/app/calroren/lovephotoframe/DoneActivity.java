@@ -35,7 +35,7 @@ public class DoneActivity extends Activity {
 	    Button share;
 	    Button delete;
 	    String imgPathString;
-		ImageView localImageView;
+		ImageView imageView;
 		Bundle bundle;
 		private StartAppAd startAppAd = new StartAppAd(this);
 		private int pos = 0;
@@ -58,13 +58,11 @@ public class DoneActivity extends Activity {
 		myPager.setCurrentItem(pos);
 		currentPos = pos;
 		
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-	       getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-	       int i = localDisplayMetrics.heightPixels;
-	       int j = localDisplayMetrics.widthPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+	       getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 	       
-	       height = i;
-	       width = j;
+	       height = displayMetrics.heightPixels;
+	       width = displayMetrics.widthPixels;
 
 	       	share  = (Button) findViewById(R.id.done_share);
 			delete = (Button) findViewById(R.id.done_delete);
@@ -72,8 +70,8 @@ public class DoneActivity extends Activity {
 			myPager.setOnTouchListener(new View.OnTouchListener() {
 				
 				@Override
-				public boolean onTouch(View v, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 					}
 					return false;
 				}
@@ -87,8 +85,8 @@ public class DoneActivity extends Activity {
 			ArrayList<Integer> comp_ary = new ArrayList<Integer>();
 
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
-				comp_ary.add(arg2);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				comp_ary.add(positionOffsetPixels);
 				currentPos = position;
 				try {
 				if (checkDirection) {// check for swipe ends
@@ -110,8 +108,8 @@ public class DoneActivity extends Activity {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				 if (scrollStarted == false && arg0 == 2) {// 2 = SCROLL_STATE_SETTLING
+			public void onPageScrollStateChanged(int state) {
+				 if (scrollStarted == false && state == ViewPager.SCROLL_STATE_SETTLING) {
 		                    scrollStarted = true;
 		                    checkDirection = true;
 		                }else{
@@ -121,7 +119,7 @@ public class DoneActivity extends Activity {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				
 			}
 			
@@ -130,23 +128,23 @@ public class DoneActivity extends Activity {
 		share.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				Intent localIntent = new Intent("android.intent.action.SEND");
-				localIntent.setType("image/jpg");
+			public void onClick(View v) {
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("image/jpg");
 				String appname = getResources().getString(R.string.app_name);
-				localIntent.putExtra("android.intent.extra.SUBJECT", appname);
-				localIntent.putExtra("android.intent.extra.TEXT", "Hey..!\nCreate your photo with this awesome app '"+appname+"' at\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+				intent.putExtra(Intent.EXTRA_SUBJECT, appname);
+				intent.putExtra(Intent.EXTRA_TEXT, "Hey..!\nCreate your photo with this awesome app '"+appname+"' at\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
 				
 				imgPathString = ViewFilesActivity.itemList.get(currentPos);
-				localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imgPathString)));
-					DoneActivity.this.startActivity(Intent.createChooser(localIntent, "Share Via"));
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPathString)));
+					DoneActivity.this.startActivity(Intent.createChooser(intent, "Share Via"));
 			}
 		});
 		
 		delete.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(DoneActivity.this);
 			       
@@ -185,7 +183,7 @@ public class DoneActivity extends Activity {
 		});
 	}
 	
-	public static Bitmap decodeFile(String filePath, int WIDTH, int HIGHT) {
+	public static Bitmap decodeFile(String filePath, int requiredWidth, int requiredHeight) {
 		Bitmap bitmap = null;
 		try {
 
@@ -194,10 +192,8 @@ public class DoneActivity extends Activity {
 
 			BitmapFactory.decodeStream(new FileInputStream(filePath), null, o);
 
-			final int REQUIRED_WIDTH = WIDTH;
-			final int REQUIRED_HIGHT = HIGHT;
 			int scale = 1;
-			while (o.outWidth / scale / 2 >= REQUIRED_WIDTH && o.outHeight / scale / 2 >= REQUIRED_HIGHT)
+			while (o.outWidth / scale / 2 >= requiredWidth && o.outHeight / scale / 2 >= requiredHeight)
 				scale *= 2;
 
 			// decode with inSampleSize
