@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class ViewFilesActivity extends Activity {
-    public static ArrayList<String> itemList;
+    public static ArrayList<String> itemList = new ArrayList<>();
     public static Activity fa;
 
     ImageAdapter myImageAdapter;
@@ -26,17 +26,12 @@ public class ViewFilesActivity extends Activity {
     public AdView adView;
     private StartAppAd startAppAd = new StartAppAd(this);
 
-    static {
-        itemList = new ArrayList<>();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewfiles);
         fa = this;
-        GridView gridview;
-        gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = (GridView) findViewById(R.id.gridview);
         myImageAdapter = new ImageAdapter(this);
         gridview.setAdapter(myImageAdapter);
 
@@ -51,11 +46,11 @@ public class ViewFilesActivity extends Activity {
         @Override
         public void onItemClick(AdapterView<?> parent, View v, int position,
                 long id) {
-            Intent localIntent = new Intent(ViewFilesActivity.this,
+            Intent intent = new Intent(ViewFilesActivity.this,
                     DoneActivity.class);
-            localIntent.putExtra("IMG_PATH", itemList.get(position));
-            localIntent.putExtra("pos", position);
-            startActivity(localIntent);
+            intent.putExtra("IMG_PATH", itemList.get(position));
+            intent.putExtra("pos", position);
+            startActivity(intent);
         }
     };
 
@@ -70,7 +65,7 @@ public class ViewFilesActivity extends Activity {
     public class AsyncTaskLoadFiles extends AsyncTask<Void, String, Void> {
 
         ImageAdapter myTaskAdapter;
-        File targetDirector;
+        File targetDirectory;
 
         public AsyncTaskLoadFiles(ImageAdapter adapter) {
             myTaskAdapter = adapter;
@@ -78,12 +73,11 @@ public class ViewFilesActivity extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            File[] files = targetDirector.listFiles();
+            File[] files = targetDirectory.listFiles();
 
-            for (int i = 0, last = files.length - 1; i <= last; i++) {
+            for (File file : files) {
                 // the current file is published again for as long as the task is cancelled
                 do {
-                    File file = files[i];
                     publishProgress(file.getAbsolutePath());
                 } while (isCancelled());
             }
@@ -98,7 +92,7 @@ public class ViewFilesActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            targetDirector = MainActivity.APP_FILE_PATH;
+            targetDirectory = MainActivity.APP_FILE_PATH;
             myTaskAdapter.clear();
             super.onPreExecute();
         }
