@@ -127,10 +127,10 @@ public class FramesActivity extends Activity {
                 if (file == null) {
                     return;
                 }
-                Intent localIntent = new Intent(Intent.ACTION_SEND);
-                localIntent.setType("image/jpg");
-                localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-                startActivity(Intent.createChooser(localIntent, "Share Via"));
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("image/jpg");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                startActivity(Intent.createChooser(intent, "Share Via"));
             }
         });
     }

@@ -23,7 +23,7 @@ public class MainActivity extends Activity
 		private static final int CAMERA_REQUEST = 1;
 		private static final int FILE_REQUEST = 2;
 		public static File APP_FILE_PATH ;
-		Button viewfiles_button,camera_button ,galley_button;
+		Button viewfiles_button,camera_button ,gallery_button;
 		private Uri mPhotoUri;
 		private Uri selectedImage;
 		private StartAppAd startAppAd = new StartAppAd(this);
@@ -45,7 +45,7 @@ public class MainActivity extends Activity
 		APP_FILE_PATH =new File(getResources().getString(R.string.app_file_path));
 		viewfiles_button = (Button) findViewById(R.id.btn_gallery1);
         camera_button = (Button) findViewById(R.id.btn_camera);
-        galley_button = (Button) findViewById(R.id.btn_gallery);
+        gallery_button = (Button) findViewById(R.id.btn_gallery);
         
         
         
@@ -75,7 +75,7 @@ public class MainActivity extends Activity
 			
 		});
 		
-        galley_button.setOnClickListener(new View.OnClickListener() {
+        gallery_button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
