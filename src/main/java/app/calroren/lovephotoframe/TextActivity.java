@@ -19,6 +19,8 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 public class TextActivity extends Activity implements OnClickListener,
         OnItemSelectedListener {
     public AdView adView;
@@ -95,14 +97,14 @@ public class TextActivity extends Activity implements OnClickListener,
             editText.setTypeface(Typeface.create(editText.getTypeface(), Typeface.NORMAL));
             break;
         case R.id.btnColor:
-            CalrorenDialog dialog = new CalrorenDialog(this, Color.BLUE,
-                    new CalrorenDialog.OnAmbilWarnaListener() {
+            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE,
+                    new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void onCancel(CalrorenDialog dialog) {
+                        public void onCancel(AmbilWarnaDialog dialog) {
                         }
 
                         @Override
-                        public void onOk(CalrorenDialog dialog, int color) {
+                        public void onOk(AmbilWarnaDialog dialog, int color) {
                             d_color = color;
                             editText.setTextColor(d_color);
                             colorButton.setBackgroundColor(d_color);

@@ -84,8 +84,8 @@ public class TextActivityTest {
         activity.findViewById(R.id.btnColor).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        View hue = dialog.findViewById(R.id.viewHue);
-        View square = dialog.findViewById(R.id.viewSatBri);
+        View hue = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
+        View square = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
         touch(hue, 1, hue.getHeight() / 2f);
         touch(square, square.getWidth(), 0);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -101,7 +101,7 @@ public class TextActivityTest {
         activity.findViewById(R.id.btnColor).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        touch(dialog.findViewById(R.id.viewHue), 1, 1);
+        touch(dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue), 1, 1);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.BLUE, text.getCurrentTextColor());
